@@ -1,0 +1,22 @@
+package com.cyvelor.voicerecorder;
+
+import android.content.DialogInterface;
+
+import com.cyvelor.common.promotion.PromoHelper;
+
+class RateDialogListener implements DialogInterface.OnClickListener {
+	final MainActivity activity;
+	RateDialogListener(MainActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+		try {
+			// Any failure to open the app wall is ignored.
+			PromoHelper.openAppWall(activity, "ca-app-pub-0000000000000000/0000000000");
+		} catch (Exception ex) {
+		}
+	}
+}
