@@ -10,7 +10,7 @@ import android.view.animation.ScaleAnimation;
 
 import com.cyvelor.common.appwall.AppWallActivity;
 import com.cyvelor.common.skins.SkinPrefs;
-import com.cyvelor.common.widget.StringWheelAdapter;
+import com.cyvelor.common.widget.StringArrayWheelAdapter;
 import com.cyvelor.common.widget.WheelView;
 import com.cyvelor.voicerecorderapp.R;
 
@@ -65,11 +65,11 @@ public class AudioFormatActivity extends Activity implements OnClickListener {
       WheelView wheelView = (WheelView) findViewById(R.id.quality);
       String[] qualityNames = getResources().getStringArray(R.array.quality_array);
       wheelView.setVisibleItems(3);
-      wheelView.setAdapter(new StringWheelAdapter(qualityNames));
+      wheelView.setAdapter(new StringArrayWheelAdapter(qualityNames));
       // The saved quality is used as a wheel index, so it must stay within the bounds of
       // quality_array.
-      wheelView.setCurrentItem(RecorderPrefs.getQuality(this));
-      wheelView.a(new AudioQualityWheelListener(this));
+      wheelView.setCurrentItem(RecorderPrefs.getAudioQuality(this));
+      wheelView.addChangingListener(new AudioQualityWheelListener(this));
       
 		// Runs after setContentView because every skin call looks up views by id.
 		applySkins();

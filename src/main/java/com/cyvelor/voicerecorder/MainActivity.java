@@ -99,7 +99,7 @@ public class MainActivity extends Activity implements OnClickListener, OnItemCli
 		int count = RecorderPrefs.getRecordCount(this);
 		RecorderPrefs.setRecordCount(this, count + 1);
 		// ask for a rating every eighth press while the prompt is still enabled
-		if (count % 8 == 5 && RecorderPrefs.isRatePromptEnabled(this)) {
+		if (count % 8 == 5 && RecorderPrefs.getPromptReview(this)) {
 			showDialog(3);
 		} else {
 			if (recorderService != null) {
@@ -108,7 +108,7 @@ public class MainActivity extends Activity implements OnClickListener, OnItemCli
 					// Clears the level range so the first amplitude of this recording seeds both
 					// minLevel and maxLevel.
 					hasLevelRange = false;
-					recorderService.setStatusText(getResources().getString(R.string.recorder_is_working));
+					recorderService.showNotification(getResources().getString(R.string.recorder_is_working));
 					startTimer();
 					refreshButtons();
 				} else {
@@ -198,13 +198,13 @@ public class MainActivity extends Activity implements OnClickListener, OnItemCli
 	final void updateLevelAndTime() {
 		if (recorderService != null && recorderService.isRecording()) {
 			// The int cast holds elapsed times up to about 24.8 days.
-			int dur = (int) (System.currentTimeMillis() - recorderService.getRecordStartTime());
+			int dur = (int) (System.currentTimeMillis() - recorderService.getStartTime());
 			if (recorderService.isPaused()) {
 				counterText.setText(R.string.pause);
 			} else {
 				counterText.setText(FileUtils.formatDuration(this, dur));
-				if (recorderService != null && recorderService.hasAmplitude()) {
-					float level = recorderService.getAmplitude();
+				if (recorderService != null && recorderService.isEncoderPaused()) {
+					float level = recorderService.getVolume();
 					// normalize the level against the range seen so far
 					if (!hasLevelRange) {
 						minLevel = maxLevel = level;
@@ -300,7 +300,7 @@ public class MainActivity extends Activity implements OnClickListener, OnItemCli
 					startRecordAnimation();
 					// startRecordAnimation has already stopped recording by the time this is
 					// called.
-					recorderService.onRecordingStopped();
+					recorderService.hideNotification();
 				} else {
 					onRecordPressed();
 				}

@@ -19,7 +19,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.cyvelor.common.customdialog.CustomDialogBuilder;
+import com.cyvelor.common.customdialog.DialogBuilder;
 import com.cyvelor.common.promotion.PromoHelper;
 import com.cyvelor.common.skins.SkinPrefs;
 import com.cyvelor.voicerecorderapp.R;
@@ -392,7 +392,7 @@ implements MediaPlayer.OnCompletionListener, View.OnClickListener, SeekBar.OnSee
 		
 		switch (id) {
 		case DLG_DELETE:
-			dialog = new CustomDialogBuilder(this)
+			dialog = new DialogBuilder(this)
 				.setMessage(R.string.delete_confirm)
 				.setPositiveButton(R.string.common_dialog_ok, new DeleteClickListener(this))
 				.setNegativeButton(R.string.common_dialog_cancel, new CancelClickListener(this))
@@ -405,7 +405,7 @@ implements MediaPlayer.OnCompletionListener, View.OnClickListener, SeekBar.OnSee
 				ViewGroup layout = (ViewGroup) inflater.inflate(R.layout.rename_layout, null);
 				EditText oldName = (EditText) layout.findViewById(R.id.rename_edit);
 				oldName.setText( baseName(this.filePath) );
-				dialog = new CustomDialogBuilder(this)
+				dialog = new DialogBuilder(this)
 				  .setView(layout)
 				  .setPositiveButton(R.string.common_dialog_ok, new RenameClickListener(this, oldName))
 				  .setNegativeButton(R.string.common_dialog_cancel, new NeutralClickListener(this))
@@ -435,7 +435,7 @@ implements MediaPlayer.OnCompletionListener, View.OnClickListener, SeekBar.OnSee
 		return name;
 	}
 	
-	private void renameFile(String name) {
+	void renameFile(String name) {
 		File oldPath = new File(filePath);
 		
 		int index = filePath.lastIndexOf('/');

@@ -97,8 +97,8 @@ class RecordThread extends Thread {
 					} else {
 						// Mean square in decibels. For example, 1000 samples of 100 with readSize
 						// 1000 give 10·log10(10000) = 40.
-						int v = 0;
-						for (int i = 0; i < buffer.length; i++)
+						long v = 0;
+						for (int i = 0; i < readSize; i++)
 							v += buffer[i] * buffer[i];
 						if(v > 0) {
 							final double vd = Math.log10(v / (double) readSize) * 10;

@@ -18,7 +18,7 @@ class RenameClickListener implements DialogInterface.OnClickListener {
         // UI.
         String text = input.getText().toString();
         if(text != null && text.length() > 0) {
-        	activity.rename(text);
+        	activity.renameFile(text);
         	activity.updateUi();
         }
     }
