@@ -2,7 +2,12 @@ package com.cyvelor.voicerecorder;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -30,6 +36,38 @@ public class MainActivityTest {
 		ListView list = activity.findViewById(R.id.voice_records_list);
 		assertEquals("b.mp3", rowText(list, 0));
 		assertEquals("a.mp3", rowText(list, 1));
+	}
+
+	@Test
+	public void theListPanelOpensAndClosesWithItsButtonsAndTheBackKey() {
+		MainActivity activity = AppHost.startMain().get();
+		View panel = activity.findViewById(R.id.list_parent);
+		assertEquals(View.INVISIBLE, panel.getVisibility());
+		activity.findViewById(R.id.close_list_btn).performClick();
+		assertEquals(View.VISIBLE, panel.getVisibility());
+		activity.findViewById(R.id.open_list_btn).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(View.INVISIBLE, panel.getVisibility());
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.close_list_btn).getVisibility());
+
+		activity.findViewById(R.id.close_list_btn).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(View.INVISIBLE, panel.getVisibility());
+	}
+
+	@Test
+	public void tappingARowOpensTheRecording() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		File record = new File(FileUtils.getRecordPath(app, "a.mp3"));
+		record.createNewFile();
+		MainActivity activity = AppHost.startMain().get();
+		ListView list = activity.findViewById(R.id.voice_records_list);
+		list.performItemClick(null, 0, 0);
+		Intent started = shadowOf(activity).getNextStartedActivity();
+		assertEquals(RecordDetailActivity.class.getName(), started.getComponent().getClassName());
+		assertEquals(record.getAbsolutePath(), started.getStringExtra("path"));
 	}
 
 	static String rowText(ListView list, int position) {
