@@ -5,7 +5,8 @@ import java.nio.file.Files;
 import java.io.File;
 
 /**
- * Reads an MP3 file's MPEG audio Layer III frame headers: the sample rate and the length they add up to.
+ * Reads an MP3 file's MPEG audio Layer III frame headers: the sample rate, the bit rate and the length
+ * they add up to.
  */
 final class Mp3Frames {
 	private static final int[][] SAMPLE_RATES = { { 11025, 12000, 8000 }, null, { 22050, 24000, 16000 }, { 44100, 48000, 32000 } };
@@ -13,6 +14,7 @@ final class Mp3Frames {
 	private static final int[] MPEG2_KBPS = { 0, 8, 16, 24, 32, 40, 48, 56, 64, 80, 96, 112, 128, 144, 160 };
 
 	int sampleRate;
+	int kbps;
 	int frames;
 	double seconds;
 
@@ -32,6 +34,7 @@ final class Mp3Frames {
 			boolean mpeg1 = version == 3;
 			int rate = SAMPLE_RATES[version][(b2 >> 2) & 3];
 			int kbps = (mpeg1 ? MPEG1_KBPS : MPEG2_KBPS)[b2 >> 4];
+			mp3.kbps = kbps;
 			if (mp3.frames > 0 && rate != mp3.sampleRate)
 				throw new IOException("sample rate changes at byte " + i);
 			mp3.sampleRate = rate;

@@ -90,6 +90,7 @@ public class RecordingTest {
 		assertTrue(name, name.matches("\\d{4}-\\d\\d-\\d\\d_\\d\\d-\\d\\d-\\d\\d\\.mp3"));
 		Mp3Frames mp3 = Mp3Frames.read(records[0]);
 		assertEquals(22050, mp3.sampleRate);
+		assertEquals(24, mp3.kbps);
 		assertEquals(2.0, mp3.seconds, 0.15);
 		assertEquals(app.getString(R.string.record_count_fmt, 1), counter());
 		assertEquals(name, MainActivityTest.rowText((ListView) activity.findViewById(R.id.voice_records_list), 0));
