@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Method;
 
 @RunWith(RobolectricTestRunner.class)
 public class WheelsTest {
@@ -39,8 +41,8 @@ public class WheelsTest {
 		float rowHeight = wheel.getHeight() / 3f;
 		float y = wheel.getHeight() / 2f;
 		wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
-		wheel.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, y - rows * rowHeight - 1, 0));
-		wheel.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, y - rows * rowHeight - 1, 0));
+		wheel.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, y - rows * rowHeight - Math.signum(rows), 0));
+		wheel.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, y - rows * rowHeight - Math.signum(rows), 0));
 	}
 
 	static void assertBackAndGift(Activity activity) {
@@ -85,10 +87,16 @@ public class WheelsTest {
 	}
 
 	@Test
-	public void turningTheSkinWheelRecoloursThisAndOtherScreens() {
-		SkinPrefs.setCurrentSkin(app, 0);
+	public void turningTheSkinWheelRecoloursThisAndOtherScreens() throws Exception {
+		// With no skin saved the screen shows wood, so the wheel must stand on Wood, two rows below Black.
+		Method getPrefs = SkinPrefs.class.getDeclaredMethod("getPrefs", Context.class);
+		getPrefs.setAccessible(true);
+		((SharedPreferences) getPrefs.invoke(null, app)).edit().remove("current_skin").commit();
 		SkinsActivity skins = Robolectric.setupActivity(SkinsActivity.class);
 		TextView hint = skins.findViewById(IdResources.skin_hint);
+		assertEquals(app.getResources().getColor(ColorResources.wood_normal_text_color), hint.getCurrentTextColor());
+		drag(skins.findViewById(IdResources.skins), -2);
+		assertEquals(0, SkinPrefs.getCurrentSkin(app, 2));
 		assertEquals(app.getResources().getColor(ColorResources.black_normal_text_color), hint.getCurrentTextColor());
 		drag(skins.findViewById(IdResources.skins), 2);
 		assertEquals(2, SkinPrefs.getCurrentSkin(app, 0));

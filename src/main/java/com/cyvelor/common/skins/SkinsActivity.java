@@ -28,9 +28,8 @@ public class SkinsActivity extends Activity implements View.OnClickListener
 
     private void syncWheel( WheelView wheel )
     {
-        // Reads with default 0. applySkinColors reads with default 2, so with nothing stored the
-        // wheel shows item 0 while colors follow skin 2.
-        int skinId = SkinPrefs.getCurrentSkin(this, 0);
+        // Reads with default 2, as applySkinColors does, so the wheel shows the skin the colors follow.
+        int skinId = SkinPrefs.getCurrentSkin(this, 2);
         switch (skinId)
         {
             case 0:
