@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.cyvelor.common.appwall.AppWallPrefs;
 import com.cyvelor.common.customdialog.DialogBuilder;
 import com.cyvelor.common.promotion.PromoHelper;
+import com.cyvelor.common.promotion.ShowRateListener;
 import com.cyvelor.common.skins.SkinPrefs;
 import com.cyvelor.voicerecorder.anim.SpeedInterpolator;
 import com.cyvelor.voicerecorderapp.R;
@@ -344,7 +345,7 @@ public class MainActivity extends Activity implements OnClickListener, OnItemCli
 			dialog = new DialogBuilder(this).setMessage(R.string.common_give_5_start_prompt)
 					.setPositiveButton(R.string.common_dialog_later, new NoOpDialogListener(this))
 					.setNeutralButton(R.string.common_dialog_never, new DisablePromptListener(this))
-					.setNegativeButton(R.string.common_dialog_rate_us, new RateUsDialogListener(this)).setHighlightedButton(2).create();
+					.setNegativeButton(R.string.common_dialog_rate_us, new ShowRateListener(this)).setHighlightedButton(2).create();
 			break;
 		default:
 			dialog = super.onCreateDialog(id);

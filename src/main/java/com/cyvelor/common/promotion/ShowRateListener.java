@@ -8,10 +8,10 @@ import android.net.Uri;
 /**
  * Opens this app's store page; the clicked button index is ignored.
  */
-class ShowRateListener implements DialogInterface.OnClickListener {
+public class ShowRateListener implements DialogInterface.OnClickListener {
     private final Context context;
 
-    ShowRateListener(Context context){
+    public ShowRateListener(Context context){
     	this.context = context;
     }
 
