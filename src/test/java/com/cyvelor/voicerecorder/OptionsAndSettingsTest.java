@@ -85,7 +85,7 @@ public class OptionsAndSettingsTest {
 		Dialog dialog = MainMenusTest.pressDialogButton(IdResources.negativeButton);
 		assertEquals(app.getString(R.string.common_about_content_fmt, app.getString(R.string.voice_recorder_app_name),
 				"1.0", "support@developer.example"), MainMenusTest.message(dialog));
-		assertEquals(AppWallActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(AppWallActivity.class.getName(), MainMenusTest.startedClass(settings));
 	}
 
 	@Test

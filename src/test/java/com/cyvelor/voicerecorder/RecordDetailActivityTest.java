@@ -76,13 +76,6 @@ public class RecordDetailActivityTest {
 		return shadowOf(((ImageButton) activity.findViewById(R.id.play_btn)).getDrawable()).getCreatedFromResId();
 	}
 
-	Dialog pressDialogButton(int buttonId) {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		dialog.findViewById(buttonId).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		return dialog;
-	}
-
 	@Test
 	public void showsNameFolderSizeAndDuration() {
 		open(record);
@@ -142,7 +135,7 @@ public class RecordDetailActivityTest {
 		EditText edit = ShadowDialog.getLatestDialog().findViewById(R.id.rename_edit);
 		assertEquals("talk", edit.getText().toString());
 		edit.setText("meeting");
-		pressDialogButton(IdResources.positiveButton);
+		MainMenusTest.pressDialogButton(IdResources.positiveButton);
 		File renamed = new File(record.getParent(), "meeting.mp3");
 		assertTrue(renamed.exists());
 		assertFalse(record.exists());
@@ -157,12 +150,12 @@ public class RecordDetailActivityTest {
 		press(R.id.rename_btn);
 		EditText edit = ShadowDialog.getLatestDialog().findViewById(R.id.rename_edit);
 		edit.setText("");
-		pressDialogButton(IdResources.positiveButton);
+		MainMenusTest.pressDialogButton(IdResources.positiveButton);
 		assertTrue(record.exists());
 
 		press(R.id.rename_btn);
 		edit.setText("other");
-		pressDialogButton(IdResources.positiveButton);
+		MainMenusTest.pressDialogButton(IdResources.positiveButton);
 		assertTrue(record.exists());
 		assertEquals(0, other.length());
 		assertEquals(app.getString(R.string.file_overritten_confirm), ShadowToast.getTextOfLatestToast());
@@ -172,13 +165,13 @@ public class RecordDetailActivityTest {
 	public void deleteAsksAndDeletesOnlyOnOk() {
 		open(record);
 		press(R.id.del_btn);
-		Dialog dialog = pressDialogButton(IdResources.negativeButton);
+		Dialog dialog = MainMenusTest.pressDialogButton(IdResources.negativeButton);
 		assertEquals(app.getString(R.string.delete_confirm), ((TextView) dialog.findViewById(IdResources.dlg_msg)).getText().toString());
 		assertTrue(record.exists());
 		assertFalse(activity.isFinishing());
 
 		press(R.id.del_btn);
-		pressDialogButton(IdResources.positiveButton);
+		MainMenusTest.pressDialogButton(IdResources.positiveButton);
 		assertFalse(record.exists());
 		assertTrue(activity.isFinishing());
 	}

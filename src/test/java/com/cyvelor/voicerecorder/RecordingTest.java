@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.cyvelor.common.customdialog.IdResources;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -152,8 +151,7 @@ public class RecordingTest {
 		press(R.id.record_btn);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
-		assertEquals(app.getString(R.string.record_not_init),
-				((TextView) dialog.findViewById(IdResources.dlg_msg)).getText().toString());
+		assertEquals(app.getString(R.string.record_not_init), MainMenusTest.message(dialog));
 		assertFalse(AppHost.service.isRecording());
 	}
 

@@ -47,8 +47,7 @@ public class WheelsTest {
 
 	static void assertBackAndGift(Activity activity) {
 		activity.findViewById(R.id.gift_btn).performClick();
-		assertEquals(AppWallActivity.class.getName(),
-				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(AppWallActivity.class.getName(), MainMenusTest.startedClass(activity));
 		activity.findViewById(R.id.back_btn).performClick();
 		assertTrue(activity.isFinishing());
 		assertEquals(R.anim.anim_activity_exit_sup, shadowOf(activity).getPendingTransitionExitAnimationResourceId());
