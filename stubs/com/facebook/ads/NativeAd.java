@@ -21,4 +21,8 @@ public class NativeAd implements Ad {
 
 	public void unregisterView() {
 	}
+
+	public void destroy() {
+		listener = null;
+	}
 }

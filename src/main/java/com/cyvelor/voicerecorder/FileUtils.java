@@ -125,16 +125,15 @@ public class FileUtils {
         File srcFile = new File(srcFilePath);
         try {
             dstFile.createNewFile();
-            FileInputStream in = new FileInputStream(srcFile);
-            FileOutputStream out = new FileOutputStream(dstFile);
-            byte[] bytes = new byte[512];
-            int len = in.read(bytes);
-            while(len > 0) {
-                out.write(bytes, 0, len);
-                len = in.read(bytes);
+            try (FileInputStream in = new FileInputStream(srcFile);
+                 FileOutputStream out = new FileOutputStream(dstFile)) {
+                byte[] bytes = new byte[512];
+                int len = in.read(bytes);
+                while(len > 0) {
+                    out.write(bytes, 0, len);
+                    len = in.read(bytes);
+                }
             }
-            in.close();
-            out.close();
             if(deleteSrc)
                 srcFile.delete();
         } catch(Exception e) {

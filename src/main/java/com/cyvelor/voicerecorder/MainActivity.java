@@ -427,6 +427,10 @@ public class MainActivity extends Activity implements OnClickListener, OnItemCli
             adView.destroy();
             adView = null;
         }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+            nativeAd = null;
+        }
 
 		unbindRecorder();
 		listParent = null;

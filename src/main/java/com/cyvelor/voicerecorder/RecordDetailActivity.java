@@ -45,7 +45,7 @@ implements MediaPlayer.OnCompletionListener, View.OnClickListener, SeekBar.OnSee
 	MediaPlayer player;
 	SeekBar slider;
 	AudioManager audioManager;
-	int savedVolume;
+	int savedVolume = -1;
 	Handler handler;
 	
 	String filePath;
@@ -135,6 +135,7 @@ implements MediaPlayer.OnCompletionListener, View.OnClickListener, SeekBar.OnSee
         filePath = getIntent().getStringExtra("path");
         if( filePath == null || filePath.length() == 0 ) {
         	finish();
+        	return;
         }
         
         preparePlayer();
@@ -243,6 +244,8 @@ implements MediaPlayer.OnCompletionListener, View.OnClickListener, SeekBar.OnSee
 		    	
 		    	// A null player makes updateUi hide play, rename, share and voice-changer, leaving
 		    	// only delete and back.
+		    	if( player != null )
+		    		player.release();
 		    	player = null;
 		    }
 	    }
@@ -500,6 +503,11 @@ implements MediaPlayer.OnCompletionListener, View.OnClickListener, SeekBar.OnSee
 		if( adView != null ) {
 			adView.destroy();
 			adView = null;
+		}
+		
+		if( nativeAd != null ) {
+			nativeAd.destroy();
+			nativeAd = null;
 		}
 		
 		adContainer = null;

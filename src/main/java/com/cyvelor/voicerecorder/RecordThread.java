@@ -78,6 +78,10 @@ class RecordThread extends Thread {
 				Logger.log("start recording error:" + e.toString());
 				if(recorder.handler != null)
 					recorder.handler.sendEmptyMessage(4);
+				try {
+					output.close();
+				} catch (IOException e2) {
+				}
 				return;
 			}
 			try {
@@ -137,7 +141,7 @@ class RecordThread extends Thread {
 						recorder.handler.sendEmptyMessage(6);
 				}
 				try {
-					if (len2 != 0 && !recorder.paused) {
+					if (len2 > 0 && !recorder.paused) {
 						output.write(mp3buf, 0, len2);
 					}
 				} catch (final IOException e) {

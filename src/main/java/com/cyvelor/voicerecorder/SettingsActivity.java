@@ -26,6 +26,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
             // Runs after finish() so this pair of animations replaces the default exit transition.
             overridePendingTransition(R.anim.anim_activity_enter_sup, R.anim.anim_activity_exit_sup);
             break;
+        case R.id.new_app_icon:
         case R.id.about_btn:
             // Dialog id 0 must match the case in onCreateDialog that builds the about dialog.
             showDialog(0);

@@ -14,7 +14,7 @@ class UiTimerThread extends Thread {
 	
 	final synchronized void resetTimer()
 	{
-		// Setting tick to 0 stops the updates unless startTime is also 0.
+		// Setting tick to 0 stops the updates unless startTime is also 0, and ends the thread.
 		tick = 0;
 	}
 	
@@ -26,7 +26,7 @@ class UiTimerThread extends Thread {
 		synchronized (this) {
 			running = true;
 		}
-		while (true) {
+		while (tick != 0) {
 			synchronized (this) {
 				if (tick == activity.startTime) {
 					activity.runOnUiThread(new UiTimerTask(this));

@@ -31,14 +31,14 @@ public class VoiceRecorderService extends Service {
 	}
 
 	/**
-	 * Stops the foreground state and releases the microphone, even if stopRecording was never
-	 * called.
+	 * Stops the foreground state, ends and keeps a recording still running, and releases the
+	 * microphone.
 	 */
 	@Override
 	public void onDestroy() {
 		Logger.log("service stopped");
 		hideNotification();
-		releaseRecorder();
+		stopRecording();
 	}
 
 	@Override

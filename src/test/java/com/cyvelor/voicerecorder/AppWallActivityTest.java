@@ -2,6 +2,7 @@ package com.cyvelor.voicerecorder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -67,6 +69,23 @@ public class AppWallActivityTest {
 		}
 		assertEquals(Uri.parse("market://details?id=" + tapped), opened.getData());
 		assertEquals(app.getString(StringRes.app_wall_talk_1), talk.getText().toString());
+	}
+
+	@Test
+	public void leavingBeforeThePauseOpensNothing() {
+		ActivityController<AppWallActivity> controller = Robolectric.buildActivity(AppWallActivity.class).setup();
+		AppWallActivity wall = controller.get();
+		ListView list = wall.findViewById(IdResources.promote_list);
+		// Taps until the store opens, which brings the count back to a multiple of six.
+		for (int tap = 0; tap < 6 && shadowOf(wall).getNextStartedActivity() == null; tap++) {
+			list.performItemClick(null, 0, 0);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
+		}
+		for (int tap = 0; tap < 6; tap++)
+			list.performItemClick(null, 0, 0);
+		controller.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
+		assertNull(shadowOf(wall).getNextStartedActivity());
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -54,7 +55,8 @@ public class RecordDetailActivityTest {
 
 	@After
 	public void tearDown() {
-		controller.pause().stop().destroy();
+		if (!activity.isDestroyed())
+			controller.pause().stop().destroy();
 	}
 
 	void open(File file) {
@@ -210,6 +212,18 @@ public class RecordDetailActivityTest {
 			assertEquals(View.GONE, activity.findViewById(id).getVisibility());
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.del_btn).getVisibility());
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.back_btn).getVisibility());
+		assertEquals(View.INVISIBLE, activity.findViewById(R.id.slider).getVisibility());
+	}
+
+	@Test
+	public void withoutAPathItClosesAndLeavesTheVolumeAlone() {
+		AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
+		controller = Robolectric.buildActivity(RecordDetailActivity.class, new Intent(app, RecordDetailActivity.class)).setup();
+		activity = controller.get();
+		assertTrue(activity.isFinishing());
+		controller.pause().stop().destroy();
+		assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 	}
 
 	@Test

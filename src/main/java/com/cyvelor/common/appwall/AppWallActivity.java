@@ -257,6 +257,8 @@ public class AppWallActivity extends Activity implements AdapterView.OnItemClick
     
     @Override
 	protected void onDestroy() {
+    	// A pending resetTask would otherwise open the store and touch the views nulled below.
+    	handler.removeCallbacks(resetTask);
     	handImage = null;
     	eyesImage = null;
     	mouthImage = null;

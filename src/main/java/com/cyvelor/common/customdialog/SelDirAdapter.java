@@ -43,15 +43,15 @@ class SelDirAdapter extends BaseAdapter
     void refreshEntries()
     {
 	File file = new File(currentPath);
-	// listFiles returns null when the path can't be listed; the old entries are then kept.
+	// listFiles returns null when the path can't be listed; the list then holds only "..".
 	File afile[] = file.listFiles();
+	entries.clear();
+	// ".." must be added first, because onItemTapped treats index 0 as "go up" whenever
+	// currentPath differs from rootPath and has a parent.
+	if (!currentPath.equals(rootPath) && file.getParentFile() != null)
+	    entries.add("..");
 	if (afile != null)
 	{
-	    entries.clear();
-	    // ".." must be added first, because onItemTapped treats index 0 as "go up" whenever
-	    // currentPath differs from rootPath.
-	    if (!currentPath.equals(rootPath))
-		entries.add("..");
 	    File afile1[] = afile;
 	    int i = afile1.length;
 	    for (int j = 0; j < i; j++)
@@ -65,8 +65,8 @@ class SelDirAdapter extends BaseAdapter
 
     void onItemTapped(int i)
     {
-	// Must match refreshEntries: ".." is only present below the root.
-	if (i == 0 && !currentPath.equals(rootPath))
+	// Must match refreshEntries: ".." is only present off the root and below the filesystem top.
+	if (i == 0 && !currentPath.equals(rootPath) && new File(currentPath).getParentFile() != null)
 	    goUp();
 	else
 	    enterDirectory((String) entries.get(i));

@@ -27,10 +27,14 @@ public class SelDirActivityTest {
 	File music = new File(root, "Music");
 
 	SelDirActivity open(String name) {
+		return open(music, name);
+	}
+
+	SelDirActivity open(File folder, String name) {
 		new File(music, "Rock").mkdirs();
 		new File(root, "Voice").mkdirs();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelDirActivity.class)
-				.putExtra("default_folder", music.getAbsolutePath()).putExtra("default_name", name)
+				.putExtra("default_folder", folder.getAbsolutePath()).putExtra("default_name", name)
 				.putExtra("result_class_name", Activity.class.getName());
 		return Robolectric.buildActivity(SelDirActivity.class, intent).setup().get();
 	}
@@ -58,6 +62,26 @@ public class SelDirActivityTest {
 		tap(picker, "Voice");
 		assertEquals(new File(root, "Voice").getAbsolutePath(),
 				((TextView) picker.findViewById(IdResources.sel_dir_path)).getText().toString());
+	}
+
+	@Test
+	public void aFolderThatCanNotBeListedShowsOnlyTheWayBack() {
+		SelDirActivity picker = open(null);
+		new File(music, "Rock").delete();
+		tap(picker, "Rock");
+		assertEquals(1, count(picker));
+		tap(picker, "..");
+		assertEquals(music.getAbsolutePath(),
+				((TextView) picker.findViewById(IdResources.sel_dir_path)).getText().toString());
+	}
+
+	@Test
+	public void goingUpFromAFolderOutsideTheRootStopsAtTheTop() {
+		SelDirActivity picker = open(root.getParentFile(), null);
+		ListView list = picker.findViewById(IdResources.sel_dir_file_list);
+		while ("..".equals(list.getAdapter().getItem(0)))
+			list.performItemClick(null, 0, 0);
+		assertEquals("/", ((TextView) picker.findViewById(IdResources.sel_dir_path)).getText().toString());
 	}
 
 	@Test
