@@ -46,8 +46,7 @@ class SelDirAdapter extends BaseAdapter
 	// listFiles returns null when the path can't be listed; the list then holds only "..".
 	File afile[] = file.listFiles();
 	entries.clear();
-	// ".." must be added first, because onItemTapped treats index 0 as "go up" whenever
-	// currentPath differs from rootPath and has a parent.
+	// ".." must be added first, because onItemTapped treats it as "go up" only at index 0.
 	if (!currentPath.equals(rootPath) && file.getParentFile() != null)
 	    entries.add("..");
 	if (afile != null)
@@ -65,8 +64,8 @@ class SelDirAdapter extends BaseAdapter
 
     void onItemTapped(int i)
     {
-	// Must match refreshEntries: ".." is only present off the root and below the filesystem top.
-	if (i == 0 && !currentPath.equals(rootPath) && new File(currentPath).getParentFile() != null)
+	// refreshEntries adds ".." only at index 0, and only where there is a folder to go up to.
+	if (i == 0 && "..".equals(entries.get(0)))
 	    goUp();
 	else
 	    enterDirectory((String) entries.get(i));
