@@ -49,6 +49,10 @@ public class SelDirActivityTest {
 		throw new AssertionError(entry + " is not listed");
 	}
 
+	static String path(SelDirActivity picker) {
+		return ((TextView) picker.findViewById(IdResources.sel_dir_path)).getText().toString();
+	}
+
 	static int count(SelDirActivity picker) {
 		return ((ListView) picker.findViewById(IdResources.sel_dir_file_list)).getAdapter().getCount();
 	}
@@ -60,8 +64,7 @@ public class SelDirActivityTest {
 		tap(picker, "..");
 		assertFalse(((ListView) picker.findViewById(IdResources.sel_dir_file_list)).getAdapter().getItem(0).equals(".."));
 		tap(picker, "Voice");
-		assertEquals(new File(root, "Voice").getAbsolutePath(),
-				((TextView) picker.findViewById(IdResources.sel_dir_path)).getText().toString());
+		assertEquals(new File(root, "Voice").getAbsolutePath(), path(picker));
 	}
 
 	@Test
@@ -71,8 +74,7 @@ public class SelDirActivityTest {
 		tap(picker, "Rock");
 		assertEquals(1, count(picker));
 		tap(picker, "..");
-		assertEquals(music.getAbsolutePath(),
-				((TextView) picker.findViewById(IdResources.sel_dir_path)).getText().toString());
+		assertEquals(music.getAbsolutePath(), path(picker));
 	}
 
 	@Test
@@ -81,7 +83,7 @@ public class SelDirActivityTest {
 		ListView list = picker.findViewById(IdResources.sel_dir_file_list);
 		while ("..".equals(list.getAdapter().getItem(0)))
 			list.performItemClick(null, 0, 0);
-		assertEquals("/", ((TextView) picker.findViewById(IdResources.sel_dir_path)).getText().toString());
+		assertEquals("/", path(picker));
 	}
 
 	@Test
