@@ -22,7 +22,7 @@ public class Mp3Encoder {
 	 * Ignored while already recording. Otherwise it clears the overflow flag and starts a new
 	 * RecordThread.
 	 */
-	public void start2()
+	public void start()
 	{
 		paused = false;
 		if (recording) {

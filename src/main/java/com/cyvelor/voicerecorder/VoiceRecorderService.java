@@ -90,7 +90,7 @@ public class VoiceRecorderService extends Service {
 			currentFileName = generateFileName();
 			String tempFile = FileUtils.getTempRecordPath(this, currentFileName);
 			encoder = new Mp3Encoder(tempFile, sampleRate, audioFormat, channelConfig, audioRecord, monoMode, bitRate);
-			encoder.start2();
+			encoder.start();
 			startTime = System.currentTimeMillis();
 			// The first timer tick comes one second after recording begins.
 			handler.postDelayed(timerTask, 1000);
