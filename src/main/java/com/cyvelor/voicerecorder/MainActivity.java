@@ -204,7 +204,7 @@ public class MainActivity extends Activity implements OnClickListener, OnItemCli
 				counterText.setText(R.string.pause);
 			} else {
 				counterText.setText(FileUtils.formatDuration(this, dur));
-				if (recorderService != null && recorderService.isEncoderPaused()) {
+				if (recorderService != null && recorderService.hasVolume()) {
 					float level = recorderService.getVolume();
 					// normalize the level against the range seen so far
 					if (!hasLevelRange) {

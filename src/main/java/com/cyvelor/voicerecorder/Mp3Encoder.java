@@ -19,7 +19,7 @@ public class Mp3Encoder {
 	}
 	
 	/**
-	 * Ignored while already recording. Otherwise it clears the overflow flag and starts a new
+	 * Ignored while already recording. Otherwise it clears volumeMeasured and starts a new
 	 * RecordThread.
 	 */
 	public void start()
@@ -29,7 +29,7 @@ public class Mp3Encoder {
 			Logger.log("start record error: is recording");
 			return;
 		}
-		overflowed = false;
+		volumeMeasured = false;
 		recording = true;
 		new RecordThread(this).start();
 	}
@@ -60,8 +60,8 @@ public class Mp3Encoder {
 	public float getVolume() {
 		return volume;
 	}
-	public boolean isOverflowed() {
-		return overflowed;
+	public boolean hasVolume() {
+		return volumeMeasured;
 	}
 	
 	static
@@ -80,7 +80,7 @@ public class Mp3Encoder {
 	boolean recording = false;
 	boolean ready = false;
 	float volume = 1.0f;
-	boolean overflowed = false;
+	boolean volumeMeasured = false;
 
 	boolean paused = false;
 	

@@ -108,7 +108,7 @@ class RecordThread extends Thread {
 							final double vd = Math.log10(v / (double) readSize) * 10;
 							if(vd != Double.NaN) {
 								recorder.volume = (float) vd;
-								recorder.overflowed = true;
+								recorder.volumeMeasured = true;
 							}
 						}
 						// The same samples fill both input slots.

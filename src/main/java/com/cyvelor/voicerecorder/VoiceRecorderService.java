@@ -114,11 +114,11 @@ public class VoiceRecorderService extends Service {
 	}
 
 	/**
-	 * Reports the encoder's overflow flag, and false when there is no encoder.
+	 * Whether the encoder has measured a volume yet; false when there is no encoder.
 	 */
-	public boolean isEncoderPaused() {
+	public boolean hasVolume() {
 		if (encoder != null)
-			return encoder.isOverflowed();
+			return encoder.hasVolume();
 		else
 			return false;
 	}

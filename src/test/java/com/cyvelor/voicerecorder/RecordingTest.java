@@ -119,7 +119,7 @@ public class RecordingTest {
 		start();
 		press(R.id.record_btn);
 		microphone.feed(1);
-		assertTrue(AppHost.service.isEncoderPaused());
+		assertTrue(AppHost.service.hasVolume());
 		float quiet = AppHost.service.getVolume();
 		microphone.amplitude = 8000;
 		microphone.feed(1);
