@@ -74,9 +74,9 @@ public class Mp3Encoder {
 	AudioRecord audioRecord;
 	int sampleRate;
 	String fileName;
-	int bitsPerSample;
+	int channelConfig;
 	int bitRate = 32;
-	int channels;
+	int audioFormat;
 	boolean recording = false;
 	boolean ready = false;
 	float volume = 1.0f;
@@ -87,15 +87,15 @@ public class Mp3Encoder {
 	/**
 	 * A sampleRate of zero or less is rejected. The monoMode argument is not stored.
 	 */
-	public Mp3Encoder(String fileName, int sampleRate, int bitsPerSample, int channels, AudioRecord audio, boolean monoMode, int bitRate)
+	public Mp3Encoder(String fileName, int sampleRate, int channelConfig, int audioFormat, AudioRecord audio, boolean monoMode, int bitRate)
 	{
         if (sampleRate <= 0) {
             throw new InvalidParameterException("Invalid sample rate specified.");
         }
         this.fileName = fileName;
         this.sampleRate = sampleRate;
-        this.bitsPerSample = bitsPerSample;
-        this.channels = channels;
+        this.channelConfig = channelConfig;
+        this.audioFormat = audioFormat;
         this.bitRate = bitRate;
         this.audioRecord = audio;
 	}

@@ -24,7 +24,7 @@ class RecordThread extends Thread {
 	public void run() {
 		Logger.log("audio record thread start running");
 		// A negative result means the parameters are unsupported, so capture is never attempted.
-		final int minBufferSize = AudioRecord.getMinBufferSize(recorder.sampleRate, recorder.bitsPerSample, recorder.channels);
+		final int minBufferSize = AudioRecord.getMinBufferSize(recorder.sampleRate, recorder.channelConfig, recorder.audioFormat);
 		if(minBufferSize < 0) {
 			Logger.log("get min buffer size error:" + minBufferSize);
 			if(recorder.handler != null)
@@ -34,18 +34,6 @@ class RecordThread extends Thread {
 		if(recorder.audioRecord == null || recorder.audioRecord.getState() == AudioRecord.STATE_UNINITIALIZED) {
 			Logger.log("recorder null, return");
 			return;
-		}
-		int recordBitsPerSample;
-		if(recorder.bitsPerSample == 12) {
-			recordBitsPerSample = 8;
-		} else {
-			recordBitsPerSample = 16;
-		}
-		final int recordChannels;
-		if(recorder.channels == 3) {
-			recordChannels = 2;
-		} else {
-			recordChannels = 1;
 		}
 		// The buffer is sized in shorts from a byte count, so it holds twice the minimum bytes.
 		// mp3buf allows 7200 + 2.5 bytes per sample, so 3584 samples give 16160 bytes.

@@ -89,7 +89,7 @@ public class VoiceRecorderService extends Service {
 		if (audioRecord != null) {
 			currentFileName = generateFileName();
 			String tempFile = FileUtils.getTempRecordPath(this, currentFileName);
-			encoder = new Mp3Encoder(tempFile, sampleRate, audioFormat, channelConfig, audioRecord, monoMode, bitRate);
+			encoder = new Mp3Encoder(tempFile, sampleRate, channelConfig, audioFormat, audioRecord, monoMode, bitRate);
 			encoder.start();
 			startTime = System.currentTimeMillis();
 			// The first timer tick comes one second after recording begins.
@@ -147,11 +147,11 @@ public class VoiceRecorderService extends Service {
 		if (audioRecord == null) {
 			// getMinBufferSize returns a negative error code for unsupported parameters. In that
 			// case audioRecord stays null.
-			int minBufferSize = AudioRecord.getMinBufferSize(sampleRate, audioFormat, channelConfig);
+			int minBufferSize = AudioRecord.getMinBufferSize(sampleRate, channelConfig, audioFormat);
 			if (minBufferSize < 0)
 				return;
 			// The buffer is twice the minimum size.
-			audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, sampleRate, audioFormat, channelConfig, minBufferSize * 2);
+			audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, sampleRate, channelConfig, audioFormat, minBufferSize * 2);
 			// An AudioRecord that fails to initialise is dropped, so callers see null.
 			if (audioRecord.getState() == AudioRecord.STATE_UNINITIALIZED) {
 				audioRecord = null;
@@ -276,8 +276,8 @@ public class VoiceRecorderService extends Service {
 
 	private int sampleRate = 44100;
 	private boolean monoMode = true;
-	private int channelConfig = AudioFormat.CHANNEL_CONFIGURATION_MONO;
-	private int audioFormat = 16;
+	private int audioFormat = AudioFormat.ENCODING_PCM_16BIT;
+	private int channelConfig = AudioFormat.CHANNEL_IN_MONO;
 	private long startTime;
 	private long pauseStartTime;
 	private int bitRate = 128;
