@@ -58,7 +58,7 @@ implements MediaPlayer.OnCompletionListener, View.OnClickListener, SeekBar.OnSee
 	 * for restoreVolume(). With a headset it leaves the volume alone and stores -1 to mean
 	 * "nothing to restore".
 	 */
-	void muteVolume() {
+	void raiseVolume() {
 		if( !audioManager.isWiredHeadsetOn() ) {
 			savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 			int max = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
@@ -141,7 +141,7 @@ implements MediaPlayer.OnCompletionListener, View.OnClickListener, SeekBar.OnSee
         preparePlayer();
         
         updateUi();
-        muteVolume();
+        raiseVolume();
         
         adView = (AdView)findViewById(R.id.adView);
         adContainer = (LinearLayout) findViewById(R.id.adContainer);
@@ -191,8 +191,7 @@ implements MediaPlayer.OnCompletionListener, View.OnClickListener, SeekBar.OnSee
 	
 	String formatDuration(int duration) {
 		String timeText = formatTime(duration);
-		String durationText = getResources().getString(R.string.duration_fmt, timeText);  
-        return durationText;
+		return getResources().getString(R.string.duration_fmt, timeText);
 	}
 	
 	/**
@@ -375,7 +374,7 @@ implements MediaPlayer.OnCompletionListener, View.OnClickListener, SeekBar.OnSee
 	
 	private void shareRecording() {
 		try {
-			File path = new File(filePath.toString());
+			File path = new File(filePath);
 			Intent itt = new Intent(Intent.ACTION_SEND); 
 			itt.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(path));
 			itt.setType("audio/*");
@@ -411,7 +410,7 @@ implements MediaPlayer.OnCompletionListener, View.OnClickListener, SeekBar.OnSee
 				dialog = new DialogBuilder(this)
 				  .setView(layout)
 				  .setPositiveButton(R.string.common_dialog_ok, new RenameClickListener(this, oldName))
-				  .setNegativeButton(R.string.common_dialog_cancel, new NeutralClickListener(this))
+				  .setNegativeButton(R.string.common_dialog_cancel, new CancelClickListener(this))
 				  .create();
 			}
 			break;
@@ -554,9 +553,9 @@ implements MediaPlayer.OnCompletionListener, View.OnClickListener, SeekBar.OnSee
 			int duration = player.getDuration();
 			
 			String timeText = formatTime(progress);
-			String durationText = formatTime(duration);
+			String totalText = formatTime(duration);
 			
-			this.durationText.setText( timeText +"/"+ durationText);
+			durationText.setText( timeText +"/"+ totalText);
 		}
 	}
 
@@ -617,12 +616,12 @@ implements MediaPlayer.OnCompletionListener, View.OnClickListener, SeekBar.OnSee
 			attribs.setButtonBorderColor(color);
 			attribs.setButtonTextColor(color);
 			
-			View adView = NativeAdView.render(this, nativeAd, NativeAdView.Type.HEIGHT_100, attribs);
+			View nativeAdView = NativeAdView.render(this, nativeAd, NativeAdView.Type.HEIGHT_100, attribs);
 	
 			// Add the Native Ad View to the ad container.
 			adContainer.setVisibility(View.VISIBLE);
 			adContainer.removeAllViews();
-			adContainer.addView(adView);
+			adContainer.addView(nativeAdView);
 		}
 	}
 

@@ -49,11 +49,11 @@ public class RecordListAdapter extends BaseAdapter {
         attributes.setDescriptionTextColor(color);
         attributes.setButtonBorderColor(color);
         attributes.setButtonTextColor(color);
-        View adView = NativeAdView.render(context, nativeAd, NativeAdView.Type.HEIGHT_100, attributes);
+        View nativeAdView = NativeAdView.render(context, nativeAd, NativeAdView.Type.HEIGHT_100, attributes);
 
         RelativeLayout adViewContainer = (RelativeLayout) this.inflater.inflate(R.layout.record_item, null, false);
         adViewContainer.removeAllViews();
-        adViewContainer.addView(adView);
+        adViewContainer.addView(nativeAdView);
         return adViewContainer;
     }
 
