@@ -56,7 +56,7 @@ public class AudioFormatActivity extends Activity implements OnClickListener {
 		View iconView = findViewById(R.id.gift_icon);
 		// Scales between 0.8x and 1.2x around the icon's centre. With REVERSE and INFINITE it
 		// grows for 500 ms, shrinks for 500 ms, and repeats.
-		ScaleAnimation anim = new ScaleAnimation(0.8f, 1.2f, 0.8f, 1.2f, Animation.RELATIVE_TO_SELF, (float) 0.5, Animation.RELATIVE_TO_SELF, (float) 0.5);
+		ScaleAnimation anim = new ScaleAnimation(0.8f, 1.2f, 0.8f, 1.2f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		anim.setRepeatMode(Animation.REVERSE);
 		anim.setRepeatCount(Animation.INFINITE);
 		anim.setDuration(500);

@@ -65,7 +65,7 @@ public class MainActivity extends Activity implements OnClickListener, OnItemCli
 		refreshButtons();
 		
 		final int animationDuration = 1000;
-        final float destScalRatio = 0.2f;
+        final float destScaleRatio = 0.2f;
 		
 		// fly the disk from its place to the close-list button while shrinking it
 		int startX = (diskRecord.getLeft() + diskRecord.getRight()) / 2;
@@ -80,7 +80,7 @@ public class MainActivity extends Activity implements OnClickListener, OnItemCli
 		
 		// Shrinks around its own centre to 20% while the translation moves it. Both run for 1000
 		// ms.
-		ScaleAnimation sa = new ScaleAnimation(1, destScalRatio, 1, destScalRatio, Animation.RELATIVE_TO_SELF, (float) 0.5, Animation.RELATIVE_TO_SELF, (float) 0.5);
+		ScaleAnimation sa = new ScaleAnimation(1, destScaleRatio, 1, destScaleRatio, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		sa.setDuration(animationDuration);
 		
 		AnimationSet as = new AnimationSet(true);
@@ -336,7 +336,7 @@ public class MainActivity extends Activity implements OnClickListener, OnItemCli
 		case 1:
 			dialog = new DialogBuilder(this).setMessage(R.string.exit_recording)
 					.setPositiveButton(R.string.common_dialog_exit, new ExitDialogListener(this))
-					.setNegativeButton(R.string.common_more_apps, new RateDialogListener(this)).setHighlightedButton(2).create();
+					.setNegativeButton(R.string.common_more_apps, new MoreAppsListener(this)).setHighlightedButton(2).create();
 			break;
 		case 2:
 			dialog = PromoHelper.createExitDialog(this);

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 import com.cyvelor.common.promotion.PromoHelper;
 
-class RateDialogListener implements DialogInterface.OnClickListener {
+class MoreAppsListener implements DialogInterface.OnClickListener {
 	final MainActivity activity;
-	RateDialogListener(MainActivity activity)
+	MoreAppsListener(MainActivity activity)
 	{
 		this.activity = activity;
 	}
