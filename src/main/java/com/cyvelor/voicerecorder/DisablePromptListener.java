@@ -10,7 +10,7 @@ class DisablePromptListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		// Turns off prompt_review for good.
 		RecorderPrefs.setPromptReview(activity, false);
 	}

@@ -10,7 +10,7 @@ class ExitDialogListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		// Unbinds from the service before the activity finishes.
 		activity.unbindRecorder();
 		activity.finish();

@@ -13,7 +13,7 @@ class MainServiceConnection implements ServiceConnection {
 	}
 
 	@Override
-	public void onServiceConnected(ComponentName arg0, IBinder service) {
+	public void onServiceConnected(ComponentName name, IBinder service) {
 		// Once bound, either resume the on-screen timer for a recording in progress, or move
 		// leftover temp records into the list.
 		activity.recorderService = ((ServiceBinder)service).getService();

@@ -12,7 +12,7 @@ class MoreAppsListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		try {
 			// Any failure to open the app wall is ignored.
 			PromoHelper.openAppWall(activity, "ca-app-pub-0000000000000000/0000000000");

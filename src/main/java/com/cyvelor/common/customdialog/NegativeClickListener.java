@@ -15,7 +15,7 @@ class NegativeClickListener implements View.OnClickListener {
     	this.owner = owner;
         this.dialog = dialog;
     }
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         if (owner.negativeListener != null)
         	owner.negativeListener.onClick(dialog,
                     DialogInterface.BUTTON_NEGATIVE);

@@ -15,7 +15,7 @@ class NeutralClickListener implements View.OnClickListener {
     	this.owner = owner;
         this.dialog = dialog;
     }
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         if (owner.neutralListener != null)
         	owner.neutralListener.onClick(dialog,
                     DialogInterface.BUTTON_NEUTRAL);

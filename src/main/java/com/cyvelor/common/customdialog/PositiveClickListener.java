@@ -15,7 +15,7 @@ class PositiveClickListener implements View.OnClickListener {
     	this.owner = owner;
         this.dialog = dialog;
     }
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         if (owner.positiveListener != null)
         	owner.positiveListener.onClick(dialog,
                     DialogInterface.BUTTON_POSITIVE);

@@ -43,7 +43,7 @@ public class SelDirActivity extends Activity implements TextWatcher, View.OnClic
 	}
 	
 	@Override
-	public void afterTextChanged(Editable arg0) {
+	public void afterTextChanged(Editable s) {
 		// The adapter is still null when onCreate fills in the suggested name, and that setText
 		// fires this callback.
 		if (adapter != null)
@@ -56,8 +56,8 @@ public class SelDirActivity extends Activity implements TextWatcher, View.OnClic
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		int id = arg0.getId();
+	public void onClick(View view) {
+		int id = view.getId();
 		if (id == IdResources.sel_dir_ok) {
 			if (pickFolderOnly) {
 				// With no "result_class_name" extra, or a class that can't be loaded, no result is
