@@ -37,12 +37,11 @@ public class SkinPrefs {
 
     /**
      * The first Context passed in fixes the cached instance for the whole process. The file is
-     * named after AppWallPrefs, so the skin key shares storage with that class. Mode 0 is private
-     * to the app.
+     * named after AppWallPrefs, so the skin key shares storage with that class.
      */
     static SharedPreferences getPrefs(Context context) {
         if (prefs == null)
-            prefs = context.getSharedPreferences(AppWallPrefs.class.getName(), 0);
+            prefs = context.getSharedPreferences(AppWallPrefs.class.getName(), Context.MODE_PRIVATE);
         return prefs;
     }
 

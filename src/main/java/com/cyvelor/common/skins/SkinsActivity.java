@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.LinearLayout;
 
@@ -12,6 +13,7 @@ import com.cyvelor.common.customdialog.AnimResources;
 import com.cyvelor.common.customdialog.ArrayResources;
 import com.cyvelor.common.customdialog.IdResources;
 import com.cyvelor.common.customdialog.LayoutRes;
+import com.cyvelor.common.widget.StringArrayWheelAdapter;
 import com.cyvelor.common.widget.WheelView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -117,19 +119,17 @@ public class SkinsActivity extends Activity implements View.OnClickListener
         findViewById(IdResources.back_btn).setOnClickListener(this);
         findViewById(IdResources.gift_btn).setOnClickListener(this);
         View view = findViewById(IdResources.gift_icon);
-        // Scales from 0.8 to 1.2 of its size around its own center (type 1 with pivot 0.5 on both
-        // axes).
-        ScaleAnimation scaleanimation = new ScaleAnimation(0.8F, 1.2F, 0.8F, 1.2F, 1, 0.5F, 1, 0.5F);
-        // Mode 2 reverses each cycle, and count -1 repeats forever. At 500 ms per leg, one
-        // grow-and-shrink pulse takes 1 s.
-        scaleanimation.setRepeatMode(2);
-        scaleanimation.setRepeatCount(-1);
+        // Scales from 0.8 to 1.2 of its size around its own center.
+        ScaleAnimation scaleanimation = new ScaleAnimation(0.8F, 1.2F, 0.8F, 1.2F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
+        // At 500 ms per leg, one grow-and-shrink pulse takes 1 s, repeated forever.
+        scaleanimation.setRepeatMode(Animation.REVERSE);
+        scaleanimation.setRepeatCount(Animation.INFINITE);
         scaleanimation.setDuration(500L);
         view.startAnimation(scaleanimation);
         WheelView wheelview = (WheelView) findViewById(IdResources.skins);
-        String as[] = getResources().getStringArray(ArrayResources.skins_array);
+        String[] skinNames = getResources().getStringArray(ArrayResources.skins_array);
         wheelview.setVisibleItems(3);
-        wheelview.setAdapter(new com.cyvelor.common.widget.StringArrayWheelAdapter(as));
+        wheelview.setAdapter(new StringArrayWheelAdapter(skinNames));
         // The listener is attached before syncWheel, so setting the initial item may already
         // notify it.
         wheelview.addChangingListener(new SkinWheelListener(this));
@@ -141,7 +141,7 @@ public class SkinsActivity extends Activity implements View.OnClickListener
         adView.setAdUnitId(adUnitId);
         ((LinearLayout) findViewById(IdResources.ad_parent)).addView(adView);
         // Requests from these device hashes are served as test ads.
-        AdRequest adrequest = (new com.google.android.gms.ads.AdRequest.Builder()).addTestDevice("D331D7A2D397BCBC0B090BDA81FD959E").addTestDevice("E4A0A56EE00A8097DBFFEF124B252788").addTestDevice("A333326BBE48051BA5E63304D99C700D").addTestDevice("D7414F97CC59D49CCD5189ECCDAFD7B8").addTestDevice("F1D4F4D54E647F5F5AD2F5109E393B69").addTestDevice("EC2CB1124559F23AF3F4C8FED3A805CB").addTestDevice("86ED4088B95DA2F32A7FB4589E02AF08").addTestDevice("980F32FDEDCEB1D311A0A9F43BB05EF4").addTestDevice("7599E83A865AE706DA1AF634E1444209").addTestDevice("88B1CFB6088E5147606771817BC53E9C").addTestDevice("9DCDA774AF8BD0331AD8EDB2C5811E28").build();
+        AdRequest adrequest = new AdRequest.Builder().addTestDevice("D331D7A2D397BCBC0B090BDA81FD959E").addTestDevice("E4A0A56EE00A8097DBFFEF124B252788").addTestDevice("A333326BBE48051BA5E63304D99C700D").addTestDevice("D7414F97CC59D49CCD5189ECCDAFD7B8").addTestDevice("F1D4F4D54E647F5F5AD2F5109E393B69").addTestDevice("EC2CB1124559F23AF3F4C8FED3A805CB").addTestDevice("86ED4088B95DA2F32A7FB4589E02AF08").addTestDevice("980F32FDEDCEB1D311A0A9F43BB05EF4").addTestDevice("7599E83A865AE706DA1AF634E1444209").addTestDevice("88B1CFB6088E5147606771817BC53E9C").addTestDevice("9DCDA774AF8BD0331AD8EDB2C5811E28").build();
         adView.loadAd(adrequest);
     }
 
