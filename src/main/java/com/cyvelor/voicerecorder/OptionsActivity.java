@@ -2,7 +2,6 @@ package com.cyvelor.voicerecorder;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -84,7 +83,7 @@ public class OptionsActivity extends Activity implements View.OnClickListener, A
             attributes.setDescriptionTextColor(textColor);
             attributes.setButtonBorderColor(textColor);
             attributes.setButtonTextColor(textColor);
-            android.view.View nativeAdView = NativeAdView.render(OptionsActivity.this, nextAd, NativeAdView.Type.HEIGHT_120, attributes);
+            View nativeAdView = NativeAdView.render(this, nextAd, NativeAdView.Type.HEIGHT_120, attributes);
             adContainer.addView(nativeAdView);
             nextAd = adsManager.nextNativeAd();
         }
@@ -94,7 +93,7 @@ public class OptionsActivity extends Activity implements View.OnClickListener, A
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.share_button:
-                PromoHelper.shareApp((Context) this);
+                PromoHelper.shareApp(this);
                 break;
             case R.id.rate_button:
                 // Dialog ids 1 and 2 must match the cases in onCreateDialog.

@@ -51,7 +51,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 	 */
 	private void startVoiceChanger() {
 		try {
-	    	if (PromoHelper.isAppInstalled(this, "com.androidrocker.voicechanger") == true) {
+	    	if (PromoHelper.isAppInstalled(this, "com.androidrocker.voicechanger")) {
 				Intent intent = new Intent(Intent.ACTION_MAIN);
 				intent.setComponent(new ComponentName("com.androidrocker.voicechanger",
 				"com.androidrocker.voicechanger.MainActivity"));
@@ -82,21 +82,21 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
         b.setOnClickListener(this);
         b = findViewById(R.id.audio_format_btn);
         b.setOnClickListener(this);
-        ImageView promo_icon = (ImageView) findViewById(R.id.new_app_icon);
-        promo_icon.setOnClickListener(this);
+        ImageView promoIcon = (ImageView) findViewById(R.id.new_app_icon);
+        promoIcon.setOnClickListener(this);
     	// When that package is missing, the icon pulses. Otherwise it shows a plain arrow with no
     	// animation.
-    	if (PromoHelper.isAppInstalled(this, "com.cyvelor.appslocker") == false) {
-    		promo_icon.setImageResource(R.drawable.new_app_icon);
+    	if (!PromoHelper.isAppInstalled(this, "com.cyvelor.appslocker")) {
+    		promoIcon.setImageResource(R.drawable.new_app_icon);
     	    // Scales from 80% to 120% around the view's centre. With REVERSE and 500 ms per pass,
     	    // one full pulse takes 1 s and repeats forever.
     	    ScaleAnimation anim = new ScaleAnimation(0.8f, 1.2f, 0.8f, 1.2f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
     	    anim.setRepeatMode(ScaleAnimation.REVERSE);
     	    anim.setRepeatCount(ScaleAnimation.INFINITE);
     	    anim.setDuration(500);
-    	    promo_icon.startAnimation(anim);
+    	    promoIcon.startAnimation(anim);
     	} else
-    		promo_icon.setImageResource(R.drawable.arrow_right);
+    		promoIcon.setImageResource(R.drawable.arrow_right);
     }
 
 	@Override
