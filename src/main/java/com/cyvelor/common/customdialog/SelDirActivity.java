@@ -126,7 +126,6 @@ public class SelDirActivity extends Activity implements TextWatcher, View.OnClic
 		if (suggestedFileName == null || suggestedFileName.length() == 0) {
 			pickFolderOnly = true;
 		}
-		resultClassName = null;
 		resultClassName = intent.getStringExtra("result_class_name");
 		fileList = (ListView) findViewById(IdResources.sel_dir_file_list);
 		pathView = (TextView) findViewById(IdResources.sel_dir_path);

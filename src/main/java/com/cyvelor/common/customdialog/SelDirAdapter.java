@@ -44,20 +44,17 @@ class SelDirAdapter extends BaseAdapter
     {
 	File file = new File(currentPath);
 	// listFiles returns null when the path can't be listed; the list then holds only "..".
-	File afile[] = file.listFiles();
+	File files[] = file.listFiles();
 	entries.clear();
 	// ".." must be added first, because onItemTapped treats it as "go up" only at index 0.
 	if (!currentPath.equals(rootPath) && file.getParentFile() != null)
 	    entries.add("..");
-	if (afile != null)
+	if (files != null)
 	{
-	    File afile1[] = afile;
-	    int i = afile1.length;
-	    for (int j = 0; j < i; j++)
+	    for (File child : files)
 	    {
-		File file1 = afile1[j];
-		if (file1.isDirectory())
-		    entries.add(file1.getName());
+		if (child.isDirectory())
+		    entries.add(child.getName());
 	    }
 	}
     }
@@ -74,9 +71,9 @@ class SelDirAdapter extends BaseAdapter
     /**
      * Does not call notifyDataSetChanged; the caller must refresh the list.
      */
-    public void setCurrentPath(String s)
+    public void setCurrentPath(String path)
     {
-	currentPath = s;
+	currentPath = path;
 	refreshEntries();
     }
 
@@ -87,11 +84,10 @@ class SelDirAdapter extends BaseAdapter
 	notifyDataSetChanged();
     }
 
-    void enterDirectory(String s)
+    void enterDirectory(String name)
     {
 	// For example, "/sdcard" and "Music" give "/sdcard/Music".
-	currentPath = new String(String.valueOf(currentPath) + "/");
-	currentPath = new String(currentPath + s);
+	currentPath = currentPath + "/" + name;
 	refreshEntries();
 	notifyDataSetChanged();
     }
@@ -108,7 +104,7 @@ class SelDirAdapter extends BaseAdapter
 
     public long getItemId(int i)
     {
-	return (long) i;
+	return i;
     }
 
     public View getView(int i, View view, ViewGroup viewgroup)
