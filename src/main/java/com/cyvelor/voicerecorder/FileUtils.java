@@ -19,7 +19,7 @@ public class FileUtils {
 			size = -size;
 		}
 		if (size < 1024) {
-			builder.append(String.valueOf((long) size));
+			builder.append(String.valueOf(size));
 			builder.append('B');
 		} else if (size < 1024 * 1024) {
 			if (size % 1024 == 0)

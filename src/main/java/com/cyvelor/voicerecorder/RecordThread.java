@@ -46,7 +46,7 @@ class RecordThread extends Thread {
 			if(outFile.exists())
 				outFile.delete();
 			outFile.createNewFile();
-			output = new FileOutputStream(new File(recorder.fileName));
+			output = new FileOutputStream(outFile);
 		} catch (final Exception e) {
 			Logger.log("audio file not found");
 			if(recorder.handler != null)

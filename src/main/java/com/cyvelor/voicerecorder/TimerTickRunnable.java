@@ -12,6 +12,6 @@ class TimerTickRunnable implements Runnable {
         service.updateNotificationTime();
         // Re-posts service.timerTask each second, so ticks continue until it is removed from the
         // handler.
-        service.handler.postDelayed(service.timerTask, 1 * 1000);
+        service.handler.postDelayed(service.timerTask, 1000);
     }
 }

@@ -14,7 +14,7 @@ class UpdateTextRunnable implements Runnable {
 
 	@Override
 	public void run() {
-        if(activity.detailText != null)
+        if(activity.durationText != null)
             activity.durationText.setText(text);
 	}
 }
