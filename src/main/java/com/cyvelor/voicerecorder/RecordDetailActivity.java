@@ -257,7 +257,7 @@ implements MediaPlayer.OnCompletionListener, View.OnClickListener, SeekBar.OnSee
 		try {
 			File file = new File(filePath);
 			if( file.exists() ) {
-				return new FileInputStream( new File(filePath) );
+				return new FileInputStream( file );
 			
             } else {
             	return null;
