@@ -2,6 +2,7 @@ package com.cyvelor.voicerecorder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,11 +77,15 @@ public class AppWallActivityTest {
 		ActivityController<AppWallActivity> controller = Robolectric.buildActivity(AppWallActivity.class).setup();
 		AppWallActivity wall = controller.get();
 		ListView list = wall.findViewById(IdResources.promote_list);
-		// Taps until the store opens, which brings the count back to a multiple of six.
-		for (int tap = 0; tap < 6 && shadowOf(wall).getNextStartedActivity() == null; tap++) {
+		// Taps until the store opens, which brings the count back to a multiple of six, and takes
+		// that store intent whichever tap opened it.
+		Intent opened = null;
+		for (int tap = 0; tap < 6 && opened == null; tap++) {
 			list.performItemClick(null, 0, 0);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
+			opened = shadowOf(wall).getNextStartedActivity();
 		}
+		assertNotNull(opened);
 		for (int tap = 0; tap < 6; tap++)
 			list.performItemClick(null, 0, 0);
 		controller.pause().stop().destroy();
