@@ -51,7 +51,7 @@ public class MainMenusTest {
 		return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
 	}
 
-	void back(MainActivity activity) {
+	static void back(MainActivity activity) {
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		shadowOf(Looper.getMainLooper()).idle();
 	}

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -168,7 +167,7 @@ public class RecordDetailActivityTest {
 		open(record);
 		press(R.id.del_btn);
 		Dialog dialog = MainMenusTest.pressDialogButton(IdResources.negativeButton);
-		assertEquals(app.getString(R.string.delete_confirm), ((TextView) dialog.findViewById(IdResources.dlg_msg)).getText().toString());
+		assertEquals(app.getString(R.string.delete_confirm), MainMenusTest.message(dialog));
 		assertTrue(record.exists());
 		assertFalse(activity.isFinishing());
 
@@ -195,9 +194,7 @@ public class RecordDetailActivityTest {
 		assertEquals(Uri.parse("market://details?id=com.androidrocker.voicechanger"),
 				shadowOf(activity).getNextStartedActivity().getData());
 
-		PackageInfo voiceChanger = new PackageInfo();
-		voiceChanger.packageName = "com.androidrocker.voicechanger";
-		shadowOf(app.getPackageManager()).installPackage(voiceChanger);
+		MainMenusTest.install("com.androidrocker.voicechanger");
 		press(R.id.voice_changer_btn);
 		Intent started = shadowOf(activity).getNextStartedActivity();
 		assertEquals("com.androidrocker.voicechanger.CHANGE_VOICE", started.getAction());
